@@ -34,9 +34,10 @@ public class LockScreenBTest {
     public void clockTicksEverySecond() {
         MainActivity activity = MainActivityTest.launch();
         TextView clock = activity.findViewById(R.id.clock), clocka = activity.findViewById(R.id.clocka);
-        String before = new SimpleDateFormat("hh:mm", Locale.US).format(new Date());
+        SimpleDateFormat hhmm = new SimpleDateFormat("hh:mm", Locale.US);
+        String before = hhmm.format(new Date());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        String after = new SimpleDateFormat("hh:mm", Locale.US).format(new Date());
+        String after = hhmm.format(new Date());
         String shown = clock.getText().toString();
         assertTrue(shown.equals(before) || shown.equals(after));
         assertTrue(clocka.getText().toString().matches("AM|PM"));
