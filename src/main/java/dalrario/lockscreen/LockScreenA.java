@@ -3,7 +3,7 @@ package dalrario.lockscreen;
 import android.support.v4.app.Fragment;
 
 /**
- * Page 0 of the swiper. It shows nothing: landing on it unlocks.
+ * Page 0 of the swiper: empty, as landing on it unlocks.
  */
 public class LockScreenA extends Fragment {
 }

@@ -8,8 +8,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 /**
- * Brings the lock screen up each time the screen goes off. It is sticky, so the system starts it
- * again after unlockScreen kills the process.
+ * Brings the lock screen up each time the screen goes off; sticky, so it outlives unlockScreen.
  */
 public class LockScreenService extends Service {
 

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * One row a notification, its title over its message. It reads the parallel lists it was handed,
- * so notifyDataSetChanged shows rows appended to them.
+ * One row a notification, its title over its message, read from the lists it was handed.
  */
 public class NotificationAdapter extends BaseAdapter {
     Context context;

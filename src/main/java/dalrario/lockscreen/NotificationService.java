@@ -8,8 +8,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Hands each posted notification on to LockScreenB as a local "Msg" broadcast with the string
- * extras "title" and "text".
+ * Hands each posted notification on to LockScreenB as a local "Msg" broadcast.
  */
 public class NotificationService extends NotificationListenerService {
 

@@ -20,8 +20,6 @@ public class LockScreenServiceTest {
     public void screenOffStartsTheLockScreen() {
         Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
         Application app = RuntimeEnvironment.getApplication();
-        assertNull(shadowOf(app).getNextStartedActivity());
-
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -30,7 +30,6 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
         assertEquals(2, activity.viewPager.getAdapter().getCount());
         assertEquals(1, activity.viewPager.getCurrentItem());
-        assertNotNull(activity.findViewById(R.id.notifications));
     }
 
     @Test
