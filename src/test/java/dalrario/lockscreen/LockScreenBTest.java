@@ -37,9 +37,8 @@ public class LockScreenBTest {
         SimpleDateFormat hhmm = new SimpleDateFormat("hh:mm", Locale.US);
         String before = hhmm.format(new Date());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        String after = hhmm.format(new Date());
         String shown = clock.getText().toString();
-        assertTrue(shown.equals(before) || shown.equals(after));
+        assertTrue(shown.equals(before) || shown.equals(hhmm.format(new Date())));
         assertTrue(clocka.getText().toString().matches("AM|PM"));
 
         clock.setText("");
