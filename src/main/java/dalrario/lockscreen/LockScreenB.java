@@ -36,6 +36,7 @@ public class LockScreenB extends Fragment {
     List<String> notificationsTitle = new ArrayList<>();
     List<String> notificationsMessage = new ArrayList<>();
     NotificationAdapter notificationAdapter;
+    Handler someHandler;
 
     @Nullable
     @Override
@@ -63,6 +64,13 @@ public class LockScreenB extends Fragment {
         getTime();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(onNotice);
+        someHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Each broadcast appends exactly one row. A missing extra is added as null.
      */
@@ -84,7 +92,7 @@ public class LockScreenB extends Fragment {
 
     public void getTime(){
         // Bound to the main looper so the TextView updates run on the UI thread.
-        final Handler someHandler=new Handler(getActivity().getMainLooper());
+        someHandler=new Handler(getActivity().getMainLooper());
         // The first tick comes after 10 ms, then the task re-posts itself every 1000 ms. At 14:05
         // the clock shows "02:05" and clocka shows "PM".
         someHandler.postDelayed(new Runnable() {

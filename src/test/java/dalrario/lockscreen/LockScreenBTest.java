@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenBTest {
@@ -60,6 +61,18 @@ public class LockScreenBTest {
         assertEquals("Hello", row(activity, 0, android.R.id.text2));
         assertEquals("Call", row(activity, 1, android.R.id.text1));
         assertTrue(activity.getSharedPreferences("Prefs", 0).getBoolean("isNotificationPresent", false));
+    }
+
+    @Test
+    public void closingStopsTheClockAndTheList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView clock = controller.get().findViewById(R.id.clock);
+        ListView list = controller.get().findViewById(R.id.notifications);
+        controller.destroy();
+        LocalBroadcastManager.getInstance(clock.getContext()).sendBroadcast(new Intent("Msg"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", clock.getText().toString());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
