@@ -42,10 +42,7 @@ public class MainActivity extends FragmentActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                float reversedPositionOffset = (positionOffset - 1) * (-1);
                 int darknessMax = 180;
-
-                SharedPreferences wat = getSharedPreferences("Prefs", 0);
 
                 // Resting on page 1 gives the full dim of alpha 180.
                 if (viewPager.getCurrentItem() == 1 && positionOffset == 0) {
@@ -60,7 +57,6 @@ public class MainActivity extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                SharedPreferences wat = getSharedPreferences("Prefs", 0);
                 // Landing on page 0 ends the whole process.
                 if (position == 0)
                     unlockScreen();
