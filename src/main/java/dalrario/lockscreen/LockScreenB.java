@@ -55,9 +55,9 @@ public class LockScreenB extends Fragment {
 
         // Views are looked up through the activity. This works only once the fragment's layout is
         // attached, which is true by onActivityCreated.
-        clock = (TextView) getActivity().findViewById(R.id.clock);
-        clocka = (TextView) getActivity().findViewById(R.id.clocka);
-        notifications = (ListView) getActivity().findViewById(R.id.notifications);
+        clock = getActivity().findViewById(R.id.clock);
+        clocka = getActivity().findViewById(R.id.clocka);
+        notifications = getActivity().findViewById(R.id.notifications);
         notificationAdapter = new NotificationAdapter(getActivity(),notificationsTitle,notificationsMessage);
         notifications.setAdapter(notificationAdapter);
 

@@ -34,8 +34,8 @@ public class MainActivity extends FragmentActivity {
         startService(new Intent(this, LockScreenService.class));
 
         setContentView(R.layout.activity_main);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-        viewPager = (ViewPager) findViewById(R.id.LockScreenSwiper);
+        mainLayout = findViewById(R.id.mainLayout);
+        viewPager = findViewById(R.id.LockScreenSwiper);
         viewPager.setAdapter(new SwiperPagerAdapter(getSupportFragmentManager()));
         // Start on page 1 (LockScreenB). Swiping to page 0 unlocks.
         viewPager.setCurrentItem(1);
