@@ -77,7 +77,7 @@ public class LockScreenB extends Fragment {
     private BroadcastReceiver onNotice = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SharedPreferences wat = context.getSharedPreferences("Prefs", 0);
+            SharedPreferences wat = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 
             String title = intent.getStringExtra("title");
             String text = intent.getStringExtra("text");

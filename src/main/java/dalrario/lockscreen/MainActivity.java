@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity {
     public void makeFullScreen() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         // Below API 19, only the status bar is toggled: "statusBar" true keeps it visible.
-        if (Build.VERSION.SDK_INT < 19) { //Android 4.3
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { //Android 4.3
             if (sharedPref.getBoolean("statusBar", false)) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
