@@ -77,7 +77,7 @@ public class LockScreenB extends Fragment {
     private BroadcastReceiver onNotice = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SharedPreferences wat = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 
             String title = intent.getStringExtra("title");
             String text = intent.getStringExtra("text");
@@ -86,7 +86,7 @@ public class LockScreenB extends Fragment {
             notificationsMessage.add(text);
             notificationAdapter.notifyDataSetChanged();
             if(notificationsTitle != null)
-                wat.edit().putBoolean("isNotificationPresent", true).commit();
+                prefs.edit().putBoolean("isNotificationPresent", true).commit();
         }
     };
 
