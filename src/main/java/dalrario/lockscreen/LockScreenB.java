@@ -36,7 +36,7 @@ public class LockScreenB extends Fragment {
     List<String> notificationsTitle = new ArrayList<>();
     List<String> notificationsMessage = new ArrayList<>();
     NotificationAdapter notificationAdapter;
-    Handler someHandler;
+    Handler clockHandler;
 
     @Nullable
     @Override
@@ -68,7 +68,7 @@ public class LockScreenB extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(onNotice);
-        someHandler.removeCallbacksAndMessages(null);
+        clockHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -92,15 +92,15 @@ public class LockScreenB extends Fragment {
 
     public void getTime(){
         // Bound to the main looper so the TextView updates run on the UI thread.
-        someHandler=new Handler(getActivity().getMainLooper());
+        clockHandler=new Handler(getActivity().getMainLooper());
         // The first tick comes after 10 ms, then the task re-posts itself every 1000 ms. At 14:05
         // the clock shows "02:05" and clocka shows "PM".
-        someHandler.postDelayed(new Runnable() {
+        clockHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 clock.setText(new SimpleDateFormat("hh:mm", Locale.US).format(new Date()));
                 clocka.setText(new SimpleDateFormat("a", Locale.US).format(new Date()));
-                someHandler.postDelayed(this, 1000);
+                clockHandler.postDelayed(this, 1000);
             }
         }, 10);
     }
