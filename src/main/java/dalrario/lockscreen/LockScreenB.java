@@ -61,7 +61,7 @@ public class LockScreenB extends Fragment {
         notificationAdapter = new NotificationAdapter(getActivity(),notificationsTitle,notificationsMessage);
         notifications.setAdapter(notificationAdapter);
 
-        getTime();
+        startClock();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class LockScreenB extends Fragment {
         }
     };
 
-    public void getTime(){
+    public void startClock(){
         // Bound to the main looper so the TextView updates run on the UI thread.
         clockHandler=new Handler(getActivity().getMainLooper());
         // The first tick comes after 10 ms, then the task re-posts itself every 1000 ms. At 14:05
