@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -60,7 +61,7 @@ public class LockScreenBTest {
         assertEquals("Mail", row(activity, 0, android.R.id.text1));
         assertEquals("Hello", row(activity, 0, android.R.id.text2));
         assertEquals("Call", row(activity, 1, android.R.id.text1));
-        assertTrue(activity.getSharedPreferences("Prefs", 0).getBoolean("isNotificationPresent", false));
+        assertTrue(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("isNotificationPresent", false));
     }
 
     @Test
